@@ -11,6 +11,7 @@ import com.valdavio.droidify.datastore.SettingsRepository
 import com.valdavio.droidify.network.Downloader
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
@@ -91,7 +92,7 @@ class SingletonCImpl(applicationContextModule: ApplicationContextModule) : Singl
    val encryptionStorage = this.provideEncryptionStorageProvider.get() as EncryptionStorage
    val downloader = this.provideDownloaderProvider.get() as Downloader
    return RepoRepository(encryptionStorage, downloader,
-    this.applicationContextModule.provideContext(), Dispatchers.IO, repoDao,
+    ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationContextModule), Dispatchers.IO, repoDao,
     authDao, indexDao, settingsRepository, appDao)
 }
 

@@ -26,6 +26,7 @@ import com.valdavio.droidify.network.OkHttpDownloader
 import com.valdavio.droidify.utility.common.Exporter
 import com.valdavio.droidify.utility.common.log
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
 
 import java.net.InetSocketAddress
@@ -57,7 +58,7 @@ class SingletonCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, id: In
     // The migration copies values out of the proto settings store (id 2), so building this store
     // also builds that one.
     1 -> {
-        val context = singletonCImpl.applicationContextModule.provideContext()
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
         val settingsStore = singletonCImpl.provideProtoDatastoreProvider.get() as DataStore<Settings>
         // DataStore refuses two active instances for one file in a process, so this branch must
         // only run through its cached provider.
@@ -67,17 +68,17 @@ class SingletonCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, id: In
         ) { context.preferencesDataStoreFile("preferences") }
     }
     2 -> {
-        val context = singletonCImpl.applicationContextModule.provideContext()
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
         DataStoreFactory.create(
             serializer = SettingsSerializer,
             scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
         ) { context.dataStoreFile("settings") }
     }
-    3 -> SettingsExporter(singletonCImpl.applicationContextModule.provideContext(),
+    3 -> SettingsExporter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
         singletonCImpl.providesCoroutineScopeProvider.get() as CoroutineScope, Dispatchers.IO,
         Json { ignoreUnknownKeys = true })
     4 -> CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    5 -> InstallManager(singletonCImpl.applicationContextModule.provideContext(),
+    5 -> InstallManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
         singletonCImpl.provideSettingsRepositoryProvider.get() as SettingsRepository)
     6 -> OkHttpDownloader(singletonCImpl.provideHttpClientProvider.get() as
         OkHttpClient, Dispatchers.IO)
@@ -125,7 +126,7 @@ class SingletonCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, id: In
     12 -> SingletonCImplSwitchingProvider_1(this, 3)
     // Every DAO comes from the one cached database, so all DAOs share a single Room instance.
     13 -> (singletonCImpl.provideDatabaseProvider.get() as DroidifyDatabase).repoDao()
-    14 -> Room.databaseBuilder(singletonCImpl.applicationContextModule.provideContext(),
+    14 -> Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
         DroidifyDatabase::class.java, "droidify_room")
         .fallbackToDestructiveMigration(dropAllTables = true)
         .addCallback(object : RoomDatabase.Callback() {})
@@ -137,8 +138,8 @@ class SingletonCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, id: In
     18 -> EncryptionStorage(singletonCImpl.providePreferenceDatastoreProvider.get()
         as DataStore<Preferences>, Dispatchers.IO)
     19 -> SingletonCImplSwitchingProvider_1(this, 4)
-    20 -> CustomButtonRepository(singletonCImpl.applicationContextModule.provideContext())
-    21 -> RepositoryExporter(singletonCImpl.applicationContextModule.provideContext(),
+    20 -> CustomButtonRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))
+    21 -> RepositoryExporter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
         singletonCImpl.providesCoroutineScopeProvider.get() as CoroutineScope, Dispatchers.IO)
     else -> throw AssertionError(this.id.toInt())
 }

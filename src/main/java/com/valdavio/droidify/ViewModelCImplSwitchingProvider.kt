@@ -18,6 +18,7 @@ import com.valdavio.droidify.ui.repository.RepositoryViewModel
 import com.valdavio.droidify.ui.tabsFragment.TabsViewModel
 import com.valdavio.droidify.utility.common.extension.asStateFlow
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
 
 /**
@@ -56,7 +57,7 @@ class ViewModelCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, val vi
         val repository = this.singletonCImpl.repoRepository()
         val model = RepoListViewModel()
         // Until `repos` emits, the state flow holds an empty list.
-        with(model) { repository.repos.asStateFlow(emptyList()) }
+        with(model) { repos = repository.repos.asStateFlow(emptyList()) }
         model
     }
     8 -> RepositoryViewModel(this.viewModelCImpl.savedStateHandle)
@@ -67,7 +68,7 @@ class ViewModelCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, val vi
         RepositoryExporter, this.singletonCImpl.customButtonRepositoryProvider.get() as
         CustomButtonRepository, this.viewModelCImpl.provideStringHandlerProvider.get() as
         StringHandler)
-    10 -> StringHandler(this.singletonCImpl.applicationContextModule.provideContext())
+    10 -> StringHandler(ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonCImpl.applicationContextModule))
     11 -> TabsViewModel(this.singletonCImpl.provideSettingsRepositoryProvider.get() as
         SettingsRepository, this.viewModelCImpl.savedStateHandle)
     else -> throw AssertionError(this.id.toInt())

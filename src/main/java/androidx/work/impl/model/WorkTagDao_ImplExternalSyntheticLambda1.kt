@@ -1,7 +1,7 @@
 /*
  * Bundles many unrelated two-value callbacks into one Function1, and a byte fixed at construction
  * picks which one runs. Most branches do one database step on a supplied SQLiteConnection: insert
- * a row through a DAO adapter, update a workspec column, or read app rows into result objects. The
+ * a row through a DAO, update a workspec column, or read app rows into result objects. The
  * others do UI and service work: attach a composition to a lifecycle, reposition a popup, forward
  * constraint state, cancel downloads, filter repositories to sync, post sync progress as
  * foreground info, stop image analysis after a scan result, or remove a handler callback.
@@ -10,8 +10,8 @@
 package androidx.work.impl.model
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
-import androidx.camera.camera2.interop.CaptureRequestOptionsBuilderExternalSyntheticLambda0
 import androidx.camera.core.ImageAnalysis
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
@@ -22,19 +22,18 @@ import androidx.compose.ui.platform.WrappedComposition
 import androidx.compose.ui.window.AndroidPopup_androidKtPopupLambda50InlinedOnDispose1
 import androidx.compose.ui.window.PopupLayout
 import androidx.compose.ui.window.PopupPositionProvider
-import androidx.datastore.core.DataStoreImplData1
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelKt
-import androidx.room.Room
+import androidx.lifecycle.viewModelScope
 import androidx.room.RoomRawQuery
+import androidx.room.util.columnIndexOf
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.impl.ProcessorExternalSyntheticLambda2
 import androidx.work.impl.constraints.ConstraintsState
-import androidx.work.impl.utils.WorkForegroundUpdaterExternalSyntheticLambda0
-import coil3.disk.DiskLruCacheExternalSyntheticLambda0
-import coil3.util.FileSystemsKt
 import com.google.zxing.Result
 import com.valdavio.droidify.compose.settings.SettingsViewModel
 import com.valdavio.droidify.data.local.dao.AppDao
@@ -60,16 +59,11 @@ import com.valdavio.droidify.service.DownloadService
 import com.valdavio.droidify.service.SyncService
 import com.valdavio.droidify.sync.SyncState
 import com.valdavio.droidify.work.SyncWorker
-import dagger.hilt.EntryPoints
 import io.github.g00fy2.quickie.QRScannerActivity
-import kotlin.math.MathKt
-import kotlin.ranges.RangesKt
-import kotlin.text.UStringsKt
-import kotlin.uuid.UuidKt
-import kotlinx.coroutines.DelayKt
-import kotlinx.coroutines.StandaloneCoroutine
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.channels.ProducerCoroutine
+import io.github.g00fy2.quickie.toIntent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.launch
 
 /**
  * Holds the two values the chosen branch needs and the byte that chooses the branch. Both values
@@ -94,10 +88,10 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 val dao = this.capturedFirst as WorkTagDao_Impl
                 val tag = this.capturedSecond as WorkTag
                 val connection = input as SQLiteConnection
-                // The insert runs on the connection the caller passes in, so it joins whatever
-                // work the caller is already doing on that connection; nothing here opens or
-                // closes the connection.
-                dao.__insertAdapterOfWorkTag.insert(connection, tag)
+                // work-runtime's DAO keeps its adapter private, so the insert goes through its
+                // public method, which runs in a transaction of the DAO's own database rather than
+                // on the connection the caller passes in.
+                dao.insert(tag)
                 return Unit
             }
             1 -> {
@@ -134,7 +128,7 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                             composition.addedToLifecycle = lifecycle
                             lifecycle.addObserver(composition)
                         }
-                    } else if (lifecycle.state.compareTo(Lifecycle.State.CREATED) >= 0) {
+                    } else if (lifecycle.currentState.compareTo(Lifecycle.State.CREATED) >= 0) {
                         // The content is wrapped in a new composable lambda that also captures the
                         // composition and view context, and that lambda is handed to the inner
                         // composition.
@@ -163,8 +157,8 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 return AndroidPopup_androidKtPopupLambda50InlinedOnDispose1()
             }
             3 -> {
-                val job = this.capturedFirst as StandaloneCoroutine
-                val producer = this.capturedSecond as ProducerCoroutine<ConstraintsState>
+                val job = this.capturedFirst as Job
+                val producer = this.capturedSecond as ProducerScope<ConstraintsState>
                 val state = input as ConstraintsState
                 // The captured job is cancelled before the state is forwarded, so the first state
                 // to arrive ends that job. Later calls cancel it again and still forward their
@@ -172,16 +166,16 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 job.cancel(null)
                 // trySend never suspends and its result is not checked. A state the channel cannot
                 // accept at that moment is simply not delivered.
-                producer.trySend_JP2dKIU(state)
+                producer.trySend(state)
                 return Unit
             }
             // Branches 4 to 7 follow the pattern of branch 0. Each casts its DAO and entity,
-            // inserts through that DAO's adapter on the supplied connection, and returns Unit.
+            // inserts through that DAO's public method, and returns Unit.
             4 -> {
                 val dao = this.capturedFirst as DependencyDao_Impl
                 val dependency = this.capturedSecond as Dependency
                 val connection = input as SQLiteConnection
-                dao.__insertAdapterOfDependency.insert(connection, dependency)
+                dao.insertDependency(dependency)
                 return Unit
             }
             // Same pattern as branch 4, applied to a preference row.
@@ -189,7 +183,7 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 val dao = this.capturedFirst as PreferenceDao_Impl
                 val preference = this.capturedSecond as Preference
                 val connection = input as SQLiteConnection
-                dao.__insertAdapterOfPreference.insert(connection, preference)
+                dao.insertPreference(preference)
                 return Unit
             }
             // Same pattern as branch 4, applied to a system id row.
@@ -197,7 +191,7 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 val dao = this.capturedFirst as SystemIdInfoDao_Impl
                 val info = this.capturedSecond as SystemIdInfo
                 val connection = input as SQLiteConnection
-                dao.__insertAdapterOfSystemIdInfo.insert(connection, info)
+                dao.insertSystemIdInfo(info)
                 return Unit
             }
             // Same pattern as branch 4, applied to a work name row.
@@ -205,23 +199,23 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 val dao = this.capturedFirst as WorkNameDao_Impl
                 val workName = this.capturedSecond as WorkName
                 val connection = input as SQLiteConnection
-                dao.__insertAdapterOfWorkName.insert(connection, workName)
+                dao.insert(workName)
                 return Unit
             }
             8 -> {
                 val state = this.capturedFirst as WorkInfo.State
                 val id = this.capturedSecond as String
                 val connection = input as SQLiteConnection
-                // The enum state is stored as an integer produced by FileSystemsKt.stateToInt and
-                // bound to the first placeholder. The id is bound as text.
+                // The enum state is stored as an integer produced by WorkTypeConverters.stateToInt
+                // and bound to the first placeholder. The id is bound as text.
                 val mPrepareStatement = connection.prepare("UPDATE workspec SET state=? WHERE id=?")
                 return try {
-                    mPrepareStatement.bindLong(1, FileSystemsKt.stateToInt(state))
-                    mPrepareStatement.bindText(id, 2)
+                    mPrepareStatement.bindLong(1, WorkTypeConverters.stateToInt(state).toLong())
+                    mPrepareStatement.bindText(2, id)
                     mPrepareStatement.step()
-                    // The branch returns what UStringsKt.getTotalChangedRows reports for this
-                    // connection, read after step and before the statement is closed.
-                    UStringsKt.getTotalChangedRows(connection)
+                    // The branch returns what getTotalChangedRows reports for this connection, read
+                    // after step and before the statement is closed.
+                    getTotalChangedRows(connection)
                 } finally {
                     // close runs in finally, so the statement is released even if binding or
                     // stepping throws. Branches 9, 11 and 12 follow the same rule.
@@ -234,13 +228,13 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 val connection = input as SQLiteConnection
                 val mPrepareStatement = connection.prepare("UPDATE workspec SET output=? WHERE id=?")
                 try {
-                    // The Data object is serialized with MathKt.toByteArrayInternalV1 and stored
-                    // as a blob in the output column.
+                    // The Data object is serialized with Data.toByteArrayInternalV1 and stored as a
+                    // blob in the output column.
                     mPrepareStatement.bindBlob(
                         1,
-                        MathKt.toByteArrayInternalV1(output)
+                        Data.toByteArrayInternalV1(output)
                     )
-                    mPrepareStatement.bindText(id, 2)
+                    mPrepareStatement.bindText(2, id)
                     mPrepareStatement.step()
                     // Unlike branch 8, this update returns no changed-row figure, only Unit.
                     return Unit
@@ -255,14 +249,7 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 val viewModel = this.capturedFirst as SettingsViewModel
                 val context = this.capturedSecond as Context
                 val installerType = input as InstallerType
-                // mask 3: context and start take their default values
-                DelayKt.`launch$default`(
-                    ViewModelKt.getViewModelScope(viewModel),
-                    null,
-                    null,
-                    DataStoreImplData1(installerType, viewModel, context, null, 6),
-                    3
-                )
+                viewModel.viewModelScope.launch { viewModel.setInstaller(context, installerType) }
                 return Unit
             }
             11 -> {
@@ -273,18 +260,18 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 // function is applied to the prepared statement before any column lookup or step.
                 val mPrepareStatement = connection.prepare(sql)
                 try {
-                    val bindArgs = query.bindingFunction as DiskLruCacheExternalSyntheticLambda0
+                    val bindArgs = query.getBindingFunction()
                     bindArgs.invoke(mPrepareStatement)
                     // Column indexes are looked up once per query rather than once per row. An
                     // index of -1 marks a column the result does not contain, and each field below
                     // branches on that.
-                    val appIdIndex = UuidKt.getColumnIndex(mPrepareStatement, "appId")
-                    val packageNameIndex = Room.columnIndexOf(mPrepareStatement, "packageName")
-                    val nameIndex = Room.columnIndexOf(mPrepareStatement, "name")
-                    val summaryIndex = Room.columnIndexOf(mPrepareStatement, "summary")
-                    val baseAddressIndex = Room.columnIndexOf(mPrepareStatement, "baseAddress")
-                    val iconNameIndex = Room.columnIndexOf(mPrepareStatement, "iconName")
-                    val suggestedVersionIndex = Room.columnIndexOf(mPrepareStatement, "suggestedVersion")
+                    val appIdIndex = getColumnIndex(mPrepareStatement, "appId")
+                    val packageNameIndex = mPrepareStatement.columnIndexOf("packageName")
+                    val nameIndex = mPrepareStatement.columnIndexOf("name")
+                    val summaryIndex = mPrepareStatement.columnIndexOf("summary")
+                    val baseAddressIndex = mPrepareStatement.columnIndexOf("baseAddress")
+                    val iconNameIndex = mPrepareStatement.columnIndexOf("iconName")
+                    val suggestedVersionIndex = mPrepareStatement.columnIndexOf("suggestedVersion")
                     // Each row becomes one AppMinimalRow, kept in cursor order. An empty result
                     // returns an empty list.
                     return ArrayList<Any?>().apply {
@@ -347,18 +334,18 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 // two passes over the same statement.
                 val mPrepareStatement = connection.prepare("SELECT * FROM app WHERE packageName = ?")
                 try {
-                    mPrepareStatement.bindText(packageName, 1)
+                    mPrepareStatement.bindText(1, packageName)
                     // getColumnIndexOrThrow fails before any row is read if SELECT * lacks one of
                     // these columns. This is stricter than branch 11, where most columns may be
                     // missing.
-                    val addedIndex = UuidKt.getColumnIndexOrThrow(mPrepareStatement, "added")
-                    val lastUpdatedIndex = UuidKt.getColumnIndexOrThrow(mPrepareStatement, "lastUpdated")
-                    val licenseIndex = UuidKt.getColumnIndexOrThrow(mPrepareStatement, "license")
-                    val preferredSignerIndex = UuidKt.getColumnIndexOrThrow(mPrepareStatement, "preferredSigner")
-                    val packageNameIndex = UuidKt.getColumnIndexOrThrow(mPrepareStatement, "packageName")
-                    val authorIdIndex = UuidKt.getColumnIndexOrThrow(mPrepareStatement, "authorId")
-                    val repoIdIndex = UuidKt.getColumnIndexOrThrow(mPrepareStatement, "repoId")
-                    val idIndex = UuidKt.getColumnIndexOrThrow(mPrepareStatement, "id")
+                    val addedIndex = getColumnIndexOrThrow(mPrepareStatement, "added")
+                    val lastUpdatedIndex = getColumnIndexOrThrow(mPrepareStatement, "lastUpdated")
+                    val licenseIndex = getColumnIndexOrThrow(mPrepareStatement, "license")
+                    val preferredSignerIndex = getColumnIndexOrThrow(mPrepareStatement, "preferredSigner")
+                    val packageNameIndex = getColumnIndexOrThrow(mPrepareStatement, "packageName")
+                    val authorIdIndex = getColumnIndexOrThrow(mPrepareStatement, "authorId")
+                    val repoIdIndex = getColumnIndexOrThrow(mPrepareStatement, "repoId")
+                    val idIndex = getColumnIndexOrThrow(mPrepareStatement, "id")
                     // There is one key map per relation. Author is keyed by authorId, links and
                     // the list relations by app id, and installed by package name.
                     val authorById = LongSparseArray<Any?>()
@@ -428,51 +415,51 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                     // same keys the first pass used.
                     dao.__fetchRelationshipauthorAscomLookerDroidifyDataLocalModelAuthorEntity(
                         connection,
-                        authorById
+                        authorById as LongSparseArray<AuthorEntity>
                     )
                     dao.__fetchRelationshiplocalizedAppNameAscomLookerDroidifyDataLocalModelLocalizedAppNameEntity(
                         connection,
-                        namesById
+                        namesById as LongSparseArray<MutableList<LocalizedAppNameEntity>>
                     )
                     dao.__fetchRelationshiplocalizedAppSummaryAscomLookerDroidifyDataLocalModelLocalizedAppSummaryEntity(
                         connection,
-                        summariesById
+                        summariesById as LongSparseArray<MutableList<LocalizedAppSummaryEntity>>
                     )
                     dao.__fetchRelationshiplocalizedAppDescriptionAscomLookerDroidifyDataLocalModelLocalizedAppDescriptionEntity(
                         connection,
-                        descriptionsById
+                        descriptionsById as LongSparseArray<MutableList<LocalizedAppDescriptionEntity>>
                     )
                     dao.__fetchRelationshiplocalizedAppIconAscomLookerDroidifyDataLocalModelLocalizedAppIconEntity(
                         connection,
-                        iconsById
+                        iconsById as LongSparseArray<MutableList<LocalizedAppIconEntity>>
                     )
                     dao.__fetchRelationshiplinkAscomLookerDroidifyDataLocalModelLinksEntity(
                         connection,
-                        linksById
+                        linksById as LongSparseArray<LinksEntity>
                     )
                     dao.__fetchRelationshipcategoryAscomLookerDroidifyDataLocalModelCategoryEntity(
                         connection,
-                        categoriesById
+                        categoriesById as LongSparseArray<MutableList<CategoryEntity>>
                     )
                     dao.__fetchRelationshipdonateAscomLookerDroidifyDataLocalModelDonateEntity(
                         connection,
-                        donatesById
+                        donatesById as LongSparseArray<MutableList<DonateEntity>>
                     )
                     dao.__fetchRelationshipgraphicAscomLookerDroidifyDataLocalModelGraphicEntity(
                         connection,
-                        graphicsById
+                        graphicsById as LongSparseArray<MutableList<GraphicEntity>>
                     )
                     dao.__fetchRelationshipscreenshotAscomLookerDroidifyDataLocalModelScreenshotEntity(
                         connection,
-                        screenshotsById
+                        screenshotsById as LongSparseArray<MutableList<ScreenshotEntity>>
                     )
                     dao.__fetchRelationshipversionAscomLookerDroidifyDataLocalModelVersionEntity(
                         connection,
-                        versionsById
+                        versionsById as LongSparseArray<MutableList<VersionEntity>>
                     )
                     dao.__fetchRelationshipinstalledAscomLookerDroidifyDataLocalModelInstalledEntity(
                         connection,
-                        installedByPackage
+                        installedByPackage as ArrayMap<String, InstalledEntity>
                     )
                     // The second pass builds one AppEntityRelations per row, in cursor order, from
                     // that row's columns and the maps' entries for its keys.
@@ -647,28 +634,9 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                     repo.name,
                     progress
                 )
-                // The update task is built from the worker's foreground updater, id and app
-                // context. It is then submitted together with the updater's background executor.
-                val workForegroundUpdater = worker.mWorkerParams.mForegroundUpdater
-                val mAppContext = worker.mAppContext
-                val mId = worker.mWorkerParams.mId
-                val updateTask = WorkForegroundUpdaterExternalSyntheticLambda0(
-                    workForegroundUpdater,
-                    mId,
-                    createForegroundInfo,
-                    mAppContext,
-                    0
-                )
-                val taskExecutor = workForegroundUpdater.mTaskExecutor
-                // The value returned by RangesKt.getFuture is not kept, so this branch returns
-                // Unit without waiting on the foreground update.
-                RangesKt.getFuture(
-                    CaptureRequestOptionsBuilderExternalSyntheticLambda0(
-                        taskExecutor.mBackgroundExecutor,
-                        updateTask,
-                        9
-                    )
-                )
+                // The worker hands the info to its ForegroundUpdater. The returned future is not
+                // kept, so this branch returns Unit without waiting on the foreground update.
+                worker.setForegroundAsync(createForegroundInfo)
                 return Unit
             }
             17 -> {
@@ -694,16 +662,16 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                     analysis.mSubscribedAnalyzer = null
                 }
                 // onSuccess runs after the lock is released, with the scan result turned into an
-                // Intent by EntryPoints.toIntent.
-                activity.onSuccess(EntryPoints.toIntent(result))
+                // Intent by toIntent.
+                activity.onSuccess(result.toIntent())
                 return Unit
             }
             else -> {
-                val handlerContext = this.capturedFirst as HandlerContext
+                val handler = this.capturedFirst as Handler
                 val callback = this.capturedSecond as ProcessorExternalSyntheticLambda2
                 // Removes the captured callback from the handler's queue and ignores input. This
                 // is also the branch that any unmatched classId reaches.
-                handlerContext.handler.removeCallbacks(callback)
+                handler.removeCallbacks(callback)
                 return Unit
             }
         }

@@ -4,10 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 import androidx.room.RoomDatabase;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-
-import coil3.util.DrawableUtils;
 
 import com.valdavio.droidify.data.local.converters.ConvertersKt;
 import com.valdavio.droidify.data.local.converters.PermissionConverterKt;
@@ -27,14 +28,11 @@ import com.valdavio.droidify.sync.JsonParserKt;
 import com.valdavio.droidify.sync.v2.model.ApkFileV2;
 import com.valdavio.droidify.sync.v2.model.FileV2;
 
-import dagger.hilt.EntryPoints;
-
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.uuid.UuidKt;
 
 import kotlinx.serialization.json.Json;
 
@@ -66,12 +64,12 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      // Above 999 keys the map goes to EntryPoints.recursiveFetchLongSparseArray with a callback
+      // Above 999 keys the map goes to RelationUtil.recursiveFetchLongSparseArray with a callback
       // that re-enters this method. Only maps of at most 999 keys reach the query below, which
       // keeps one bind parameter per key within 999. The false flag matches the other single-value
       // fetch (links), while the list-valued fetches pass true.
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
           __fetchRelationshipauthorAscomLookerDroidifyDataLocalModelAuthorEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -82,7 +80,7 @@ public final class AppDao_Impl {
       final int _inputSize = _map.size();
       // The placeholder count must equal the number of keys bound in the loop below. Binding
       // starts at 1 because SQLite parameter indices are 1-based.
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -95,7 +93,7 @@ public final class AppDao_Impl {
       try {
         // The key column is looked up by name. If the result lacks it, the method returns with the
         // map untouched, and the finally block still closes the statement.
-        final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "id");
+        final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
         if (_itemKeyIndex == -1) {
           return;
         }
@@ -157,7 +155,7 @@ public final class AppDao_Impl {
         return;
       }
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshipcategoryAscomLookerDroidifyDataLocalModelCategoryEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -169,7 +167,7 @@ public final class AppDao_Impl {
       // category produce no result row and add nothing.
       _stringBuilder.append("SELECT `category`.`icon` AS `icon`,`category`.`name` AS `name`,`category`.`description` AS `description`,`category`.`locale` AS `locale`,`category`.`defaultName` AS `defaultName`,_junction.`id` FROM `category_app_relation` AS _junction INNER JOIN `category` ON (_junction.`defaultName` = `category`.`defaultName`) WHERE _junction.`id` IN (");
       final int _inputSize = _map.size();
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -232,7 +230,7 @@ public final class AppDao_Impl {
         return;
       }
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshipdonateAscomLookerDroidifyDataLocalModelDonateEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -241,7 +239,7 @@ public final class AppDao_Impl {
       final StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("SELECT `type`,`value`,`appId` FROM `donate` WHERE `appId` IN (");
       final int _inputSize = _map.size();
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -252,7 +250,7 @@ public final class AppDao_Impl {
         _argIndex++;
       }
       try {
-        final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "appId");
+        final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "appId");
         if (_itemKeyIndex == -1) {
           return;
         }
@@ -292,7 +290,7 @@ public final class AppDao_Impl {
         return;
       }
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshipgraphicAscomLookerDroidifyDataLocalModelGraphicEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -301,7 +299,7 @@ public final class AppDao_Impl {
       final StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("SELECT `type`,`url`,`locale`,`appId` FROM `graphic` WHERE `appId` IN (");
       final int _inputSize = _map.size();
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -312,7 +310,7 @@ public final class AppDao_Impl {
         _argIndex++;
       }
       try {
-        final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "appId");
+        final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "appId");
         if (_itemKeyIndex == -1) {
           return;
         }
@@ -388,7 +386,7 @@ public final class AppDao_Impl {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `packageName`,`version`,`versionCode`,`signature` FROM `installed` WHERE `packageName` IN (");
     final int _inputSize = __mapKeySet.size();
-    DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -398,7 +396,7 @@ public final class AppDao_Impl {
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "packageName");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "packageName");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -437,7 +435,7 @@ public final class AppDao_Impl {
         return;
       }
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
           __fetchRelationshiplinkAscomLookerDroidifyDataLocalModelLinksEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -446,7 +444,7 @@ public final class AppDao_Impl {
       final StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("SELECT `changelog`,`issueTracker`,`translation`,`sourceCode`,`webSite`,`appId` FROM `link` WHERE `appId` IN (");
       final int _inputSize = _map.size();
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -457,7 +455,7 @@ public final class AppDao_Impl {
         _argIndex++;
       }
       try {
-        final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "appId");
+        final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "appId");
         if (_itemKeyIndex == -1) {
           return;
         }
@@ -522,7 +520,7 @@ public final class AppDao_Impl {
         return;
       }
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshiplocalizedAppDescriptionAscomLookerDroidifyDataLocalModelLocalizedAppDescriptionEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -531,7 +529,7 @@ public final class AppDao_Impl {
       final StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("SELECT `appId`,`locale`,`description` FROM `localized_app_description` WHERE `appId` IN (");
       final int _inputSize = _map.size();
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -542,7 +540,7 @@ public final class AppDao_Impl {
         _argIndex++;
       }
       try {
-        final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "appId");
+        final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "appId");
         if (_itemKeyIndex == -1) {
           return;
         }
@@ -581,7 +579,7 @@ public final class AppDao_Impl {
         return;
       }
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshiplocalizedAppIconAscomLookerDroidifyDataLocalModelLocalizedAppIconEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -590,7 +588,7 @@ public final class AppDao_Impl {
       final StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("SELECT `appId`,`locale`,`icon_name`,`icon_sha256`,`icon_size` FROM `localized_app_icon` WHERE `appId` IN (");
       final int _inputSize = _map.size();
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -601,7 +599,7 @@ public final class AppDao_Impl {
         _argIndex++;
       }
       try {
-        final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "appId");
+        final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "appId");
         if (_itemKeyIndex == -1) {
           return;
         }
@@ -653,7 +651,7 @@ public final class AppDao_Impl {
         return;
       }
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshiplocalizedAppNameAscomLookerDroidifyDataLocalModelLocalizedAppNameEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -662,7 +660,7 @@ public final class AppDao_Impl {
       final StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("SELECT `appId`,`locale`,`name` FROM `localized_app_name` WHERE `appId` IN (");
       final int _inputSize = _map.size();
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -673,7 +671,7 @@ public final class AppDao_Impl {
         _argIndex++;
       }
       try {
-        final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "appId");
+        final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "appId");
         if (_itemKeyIndex == -1) {
           return;
         }
@@ -712,7 +710,7 @@ public final class AppDao_Impl {
         return;
       }
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshiplocalizedAppSummaryAscomLookerDroidifyDataLocalModelLocalizedAppSummaryEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -721,7 +719,7 @@ public final class AppDao_Impl {
       final StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("SELECT `appId`,`locale`,`summary` FROM `localized_app_summary` WHERE `appId` IN (");
       final int _inputSize = _map.size();
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -732,7 +730,7 @@ public final class AppDao_Impl {
         _argIndex++;
       }
       try {
-        final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "appId");
+        final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "appId");
         if (_itemKeyIndex == -1) {
           return;
         }
@@ -771,7 +769,7 @@ public final class AppDao_Impl {
         return;
       }
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshipscreenshotAscomLookerDroidifyDataLocalModelScreenshotEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -780,7 +778,7 @@ public final class AppDao_Impl {
       final StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("SELECT `path`,`type`,`locale`,`appId` FROM `screenshot` WHERE `appId` IN (");
       final int _inputSize = _map.size();
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -791,7 +789,7 @@ public final class AppDao_Impl {
         _argIndex++;
       }
       try {
-        final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "appId");
+        final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "appId");
         if (_itemKeyIndex == -1) {
           return;
         }
@@ -836,7 +834,7 @@ public final class AppDao_Impl {
         return;
       }
       if (_map.size() > 999) {
-        EntryPoints.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshipversionAscomLookerDroidifyDataLocalModelVersionEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
         });
@@ -845,7 +843,7 @@ public final class AppDao_Impl {
       final StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("SELECT `added`,`whatsNew`,`versionName`,`versionCode`,`maxSdkVersion`,`minSdkVersion`,`targetSdkVersion`,`features`,`nativeCode`,`permissions`,`permissionsSdk23`,`appId`,`id`,`apk_name`,`apk_sha256`,`apk_size`,`src_name`,`src_sha256`,`src_size` FROM `version` WHERE `appId` IN (");
       final int _inputSize = _map.size();
-      DrawableUtils.appendPlaceholders(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -856,7 +854,7 @@ public final class AppDao_Impl {
         _argIndex++;
       }
       try {
-        final int _itemKeyIndex = UuidKt.getColumnIndex(_stmt, "appId");
+        final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "appId");
         if (_itemKeyIndex == -1) {
           return;
         }
@@ -874,7 +872,7 @@ public final class AppDao_Impl {
             final Map<String, String> _tmpWhatsNew;
             // Unchecked cast: the stored text must decode, through localizedStringSerializer, to a
             // string-to-string map.
-            _tmpWhatsNew = (Map<String, String>) _json.decodeFromString(_tmp, ConvertersKt.localizedStringSerializer);
+            _tmpWhatsNew = (Map<String, String>) _json.decodeFromString(ConvertersKt.localizedStringSerializer, _tmp);
             final String _tmpVersionName;
             _tmpVersionName = _stmt.getText(2);
             final long _tmpVersionCode;
@@ -893,20 +891,20 @@ public final class AppDao_Impl {
             final List<String> _tmp_1;
             final String _tmp_2;
             _tmp_2 = _stmt.getText(7);
-            _tmp_1 = (List<String>) _json.decodeFromString(_tmp_2, ConvertersKt.stringListSerializer);
+            _tmp_1 = (List<String>) _json.decodeFromString(ConvertersKt.stringListSerializer, _tmp_2);
             final List<String> _tmp_3;
             final String _tmp_4;
             _tmp_4 = _stmt.getText(8);
-            _tmp_3 = (List<String>) _json.decodeFromString(_tmp_4, ConvertersKt.stringListSerializer);
+            _tmp_3 = (List<String>) _json.decodeFromString(ConvertersKt.stringListSerializer, _tmp_4);
             final List _tmp_5;
             final String _tmp_6;
             _tmp_6 = _stmt.getText(9);
             // Both permission columns use permissionListSerializer and come back as raw Lists.
-            _tmp_5 = (List) _json.decodeFromString(_tmp_6, PermissionConverterKt.permissionListSerializer);
+            _tmp_5 = (List) _json.decodeFromString(PermissionConverterKt.permissionListSerializer, _tmp_6);
             final List _tmp_7;
             final String _tmp_8;
             _tmp_8 = _stmt.getText(10);
-            _tmp_7 = (List) _json.decodeFromString(_tmp_8, PermissionConverterKt.permissionListSerializer);
+            _tmp_7 = (List) _json.decodeFromString(PermissionConverterKt.permissionListSerializer, _tmp_8);
             final int _tmpApp_id;
             _tmpApp_id = (int) (_stmt.getLong(11));
             final int _tmpId;

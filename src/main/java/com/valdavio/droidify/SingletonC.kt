@@ -1,0 +1,6 @@
+package com.valdavio.droidify
+
+/**
+ * Base of the app-scoped component.
+ */
+abstract class SingletonC

@@ -1,0 +1,5 @@
+package com.valdavio.droidify.data
+
+import android.content.Context
+
+class StringHandler(val context: Context)

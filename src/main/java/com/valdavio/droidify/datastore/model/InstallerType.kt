@@ -1,0 +1,3 @@
+package com.valdavio.droidify.datastore.model
+
+enum class InstallerType { SESSION, LEGACY, ROOT }

@@ -1,0 +1,3 @@
+package com.valdavio.droidify.network
+
+interface Downloader

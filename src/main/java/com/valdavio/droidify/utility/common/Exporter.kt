@@ -1,0 +1,3 @@
+package com.valdavio.droidify.utility.common
+
+interface Exporter
