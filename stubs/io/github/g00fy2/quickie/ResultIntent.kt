@@ -4,4 +4,4 @@ package io.github.g00fy2.quickie
 import android.content.Intent
 import com.google.zxing.Result
 
-fun Result.toIntent(): Intent = Intent().putExtra("quickie-value", text)
+fun Result.toIntent(): Intent = Intent().putExtra("text", text)

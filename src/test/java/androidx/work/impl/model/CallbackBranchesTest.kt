@@ -187,7 +187,7 @@ class CallbackBranchesTest {
 			assertEquals(listOf(2), notifiedStates)
 		}
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-		assertEquals("scanned", shadowOf(activity).resultIntent.getStringExtra("quickie-value"))
+		assertEquals("scanned", shadowOf(activity).resultIntent.getStringExtra("text"))
 		assertTrue(activity.isFinishing)
 
 		val unsubscribed = ImageAnalysis()
