@@ -606,10 +606,10 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 // captured set and for the id of the service's current task, and true otherwise.
                 // With set {1} and a current task for repo 2, inputs 1 and 2 give false and input
                 // 3 gives true.
-                val letsGoUnsafeLongSet = this.capturedFirst as Set<Long>
+                val excludedIds = this.capturedFirst as Set<Long>
                 val service = this.capturedSecond as SyncService
-                val repositoryId = (input as Long).toLong()
-                if (letsGoUnsafeLongSet.contains(repositoryId)) {
+                val repositoryId = input as Long
+                if (excludedIds.contains(repositoryId)) {
                     return false
                 }
                 val current = service.currentTask
