@@ -87,7 +87,6 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
             0 -> {
                 val dao = this.capturedFirst as WorkTagDao_Impl
                 val tag = this.capturedSecond as WorkTag
-                val connection = input as SQLiteConnection
                 // work-runtime's DAO keeps its adapter private, so the insert goes through its
                 // public method, which runs in a transaction of the DAO's own database rather than
                 // on the connection the caller passes in.
@@ -128,7 +127,7 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                             composition.addedToLifecycle = lifecycle
                             lifecycle.addObserver(composition)
                         }
-                    } else if (lifecycle.currentState.compareTo(Lifecycle.State.CREATED) >= 0) {
+                    } else if (lifecycle.currentState >= Lifecycle.State.CREATED) {
                         // The content is wrapped in a new composable lambda that also captures the
                         // composition and view context, and that lambda is handed to the inner
                         // composition.
@@ -174,7 +173,6 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
             4 -> {
                 val dao = this.capturedFirst as DependencyDao_Impl
                 val dependency = this.capturedSecond as Dependency
-                val connection = input as SQLiteConnection
                 dao.insertDependency(dependency)
                 return Unit
             }
@@ -182,7 +180,6 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
             5 -> {
                 val dao = this.capturedFirst as PreferenceDao_Impl
                 val preference = this.capturedSecond as Preference
-                val connection = input as SQLiteConnection
                 dao.insertPreference(preference)
                 return Unit
             }
@@ -190,7 +187,6 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
             6 -> {
                 val dao = this.capturedFirst as SystemIdInfoDao_Impl
                 val info = this.capturedSecond as SystemIdInfo
-                val connection = input as SQLiteConnection
                 dao.insertSystemIdInfo(info)
                 return Unit
             }
@@ -198,7 +194,6 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
             7 -> {
                 val dao = this.capturedFirst as WorkNameDao_Impl
                 val workName = this.capturedSecond as WorkName
-                val connection = input as SQLiteConnection
                 dao.insert(workName)
                 return Unit
             }
@@ -581,8 +576,7 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 val adapter = dao.__insertAdapterOfAuthorEntity
                 // Inserts the author and returns the id the adapter reports for the new row,
                 // instead of Unit as in the other insert branches.
-                val id = adapter.insertAndReturnId(connection, author)
-                return id
+                return adapter.insertAndReturnId(connection, author)
             }
             14 -> {
                 // Acts as a per-task predicate. True means the task's package matched and a Cancel
@@ -630,13 +624,13 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 // Only IndexDownload.Progress supplies a progress value. Every other sync state
                 // passes -1, so such a state leads to createForegroundInfo(repo.name, -1).
                 val progress = if (state is SyncState.IndexDownload.Progress) state.progress else -1
-                val createForegroundInfo = worker.createForegroundInfo(
+                val foregroundInfo = worker.createForegroundInfo(
                     repo.name,
                     progress
                 )
                 // The worker hands the info to its ForegroundUpdater. The returned future is not
                 // kept, so this branch returns Unit without waiting on the foreground update.
-                worker.setForegroundAsync(createForegroundInfo)
+                worker.setForegroundAsync(foregroundInfo)
                 return Unit
             }
             17 -> {
