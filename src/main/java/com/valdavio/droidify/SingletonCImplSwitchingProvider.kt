@@ -21,6 +21,7 @@ import com.valdavio.droidify.datastore.SettingsSerializer
 import com.valdavio.droidify.datastore.exporter.SettingsExporter
 import com.valdavio.droidify.datastore.migration.ProtoToPreferenceMigration
 import com.valdavio.droidify.datastore.model.ProxyPreference
+import com.valdavio.droidify.datastore.model.ProxyType
 import com.valdavio.droidify.installer.InstallManager
 import com.valdavio.droidify.network.OkHttpDownloader
 import com.valdavio.droidify.utility.common.Exporter
@@ -88,24 +89,21 @@ class SingletonCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, id: In
         // once, on the first client request; later calls get the cached client.
         val proxyPreference: ProxyPreference = runBlocking { settingsRepository.getInitial().proxy }
         val builder = OkHttpClient.Builder()
-        // Proxy type ordinals: 0 = direct, 1 = http, 2 = socks
-        val socketAddress: InetSocketAddress? = when (proxyPreference.type.ordinal) {
-            0 -> null
+        val socketAddress: InetSocketAddress? = when (proxyPreference.type) {
+            ProxyType.DIRECT -> null
             // createUnresolved does no DNS lookup here. A port outside 0..65535, e.g. 70000,
             // throws; it is logged and the client falls back to no proxy.
-            1, 2 -> try {
+            ProxyType.HTTP, ProxyType.SOCKS -> try {
                 InetSocketAddress.createUnresolved(proxyPreference.host, proxyPreference.port)
             } catch (e: IllegalArgumentException) {
                 proxyPreference.log(e)
                 null
             }
-            else -> throw NoWhenBranchMatchedException()
         }
-        val proxyType = when (proxyPreference.type.ordinal) {
-            0 -> Proxy.Type.DIRECT
-            1 -> Proxy.Type.HTTP
-            2 -> Proxy.Type.SOCKS
-            else -> throw NoWhenBranchMatchedException()
+        val proxyType = when (proxyPreference.type) {
+            ProxyType.DIRECT -> Proxy.Type.DIRECT
+            ProxyType.HTTP -> Proxy.Type.HTTP
+            ProxyType.SOCKS -> Proxy.Type.SOCKS
         }
         // A null address always gives NO_PROXY, even when the chosen type is HTTP or SOCKS.
         val proxy = if (socketAddress != null) Proxy(proxyType, socketAddress) else Proxy.NO_PROXY
