@@ -115,13 +115,13 @@ class SingletonCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, id: In
         builder.addInterceptor { chain -> chain.proceed(chain.request()) }
         builder.build()
     }
-    // Ids 8, 9, 11, 12 and 19 map to ids 0..4 of SingletonCImplSwitchingProvider_1.
-    8 -> SingletonCImplSwitchingProvider_1(this, 0)
-    9 -> SingletonCImplSwitchingProvider_1(this, 1)
+    // Ids 8, 9, 11, 12 and 19 map to ids 0..4 of WorkerAssistedFactory.
+    8 -> WorkerAssistedFactory(this, 0)
+    9 -> WorkerAssistedFactory(this, 1)
     10 -> PrivacyRepository(singletonCImpl.provideSettingsRepositoryProvider.get() as
         SettingsRepository)
-    11 -> SingletonCImplSwitchingProvider_1(this, 2)
-    12 -> SingletonCImplSwitchingProvider_1(this, 3)
+    11 -> WorkerAssistedFactory(this, 2)
+    12 -> WorkerAssistedFactory(this, 3)
     // Every DAO comes from the one cached database, so all DAOs share a single Room instance.
     13 -> (singletonCImpl.provideDatabaseProvider.get() as DroidifyDatabase).repoDao()
     14 -> Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
@@ -135,7 +135,7 @@ class SingletonCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, id: In
     // Shares the preferences DataStore instance with the settings repository (id 0).
     18 -> EncryptionStorage(singletonCImpl.providePreferenceDatastoreProvider.get()
         as DataStore<Preferences>, Dispatchers.IO)
-    19 -> SingletonCImplSwitchingProvider_1(this, 4)
+    19 -> WorkerAssistedFactory(this, 4)
     20 -> CustomButtonRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))
     21 -> RepositoryExporter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
         singletonCImpl.providesCoroutineScopeProvider.get() as CoroutineScope, Dispatchers.IO)

@@ -25,7 +25,7 @@ import dagger.internal.Provider
  * View-model-scoped factory. `savedStateHandle` comes from the owning ViewModelCImpl, so each view
  * model gets its own handle.
  */
-class ViewModelCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, val viewModelCImpl: com.valdavio.droidify.ViewModelCImpl, id: Int) : Provider<Any?> {
+class ViewModelCImplSwitchingProvider(val singletonCImpl: SingletonCImpl, val viewModelCImpl: ViewModelCImpl, id: Int) : Provider<Any?> {
 	val id: Byte = id.toByte()
 
 	override fun get(): Any? {

@@ -63,7 +63,7 @@ class WorkAndServicesTest {
 			component.syncWorker_AssistedFactoryProvider to SyncWorker::class,
 			component.unarchiveWorker_AssistedFactoryProvider to UnarchiveWorker::class)
 		for ((provider, type) in factories) {
-			val worker = (provider.get() as SingletonCImplSwitchingProvider_1).create(app, params)
+			val worker = (provider.get() as WorkerAssistedFactory).create(app, params)
 			assertEquals(type, worker::class)
 			assertEquals(params.id, worker.id)
 		}
@@ -71,7 +71,7 @@ class WorkAndServicesTest {
 
 	@Test
 	fun syncProgressBecomesTheWorkersForeground() {
-		val worker = (component.syncWorker_AssistedFactoryProvider.get() as SingletonCImplSwitchingProvider_1)
+		val worker = (component.syncWorker_AssistedFactoryProvider.get() as WorkerAssistedFactory)
 			.create(app, params) as SyncWorker
 		val progress = WorkTagDao_ImplExternalSyntheticLambda1(worker, Repo(1, "Main repo"), 16)
 		progress.invoke(SyncState.IndexDownload.Progress(40))

@@ -14,7 +14,7 @@ import com.valdavio.droidify.work.UnarchiveWorker
  * The worker factories: `create` builds the worker for `id` (ids 8, 9, 11, 12 and 19 of
  * SingletonCImplSwitchingProvider).
  */
-class SingletonCImplSwitchingProvider_1(val singletonCImplSwitchingProvider: SingletonCImplSwitchingProvider, id: Int) {
+class WorkerAssistedFactory(val singletonCImplSwitchingProvider: SingletonCImplSwitchingProvider, id: Int) {
 	val id: Byte = id.toByte()
 
 	fun create(context: Context, params: WorkerParameters): ListenableWorker {
