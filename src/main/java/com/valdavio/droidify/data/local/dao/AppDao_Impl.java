@@ -27,6 +27,7 @@ import com.valdavio.droidify.data.local.model.VersionEntity;
 import com.valdavio.droidify.sync.JsonParserKt;
 import com.valdavio.droidify.sync.v2.model.ApkFileV2;
 import com.valdavio.droidify.sync.v2.model.FileV2;
+import com.valdavio.droidify.sync.v2.model.PermissionV2;
 
 import java.util.List;
 import java.util.Map;
@@ -870,9 +871,9 @@ public final class AppDao_Impl {
             // This one parser instance serves all five decodes for the row.
             final Json _json = JsonParserKt.JsonParser;
             final Map<String, String> _tmpWhatsNew;
-            // Unchecked cast: the stored text must decode, through localizedStringSerializer, to a
+            // The stored text must decode, through localizedStringSerializer, to a
             // string-to-string map.
-            _tmpWhatsNew = (Map<String, String>) _json.decodeFromString(ConvertersKt.localizedStringSerializer, _tmp);
+            _tmpWhatsNew = _json.decodeFromString(ConvertersKt.localizedStringSerializer, _tmp);
             final String _tmpVersionName;
             _tmpVersionName = _stmt.getText(2);
             final long _tmpVersionCode;
@@ -891,20 +892,20 @@ public final class AppDao_Impl {
             final List<String> _tmp_1;
             final String _tmp_2;
             _tmp_2 = _stmt.getText(7);
-            _tmp_1 = (List<String>) _json.decodeFromString(ConvertersKt.stringListSerializer, _tmp_2);
+            _tmp_1 = _json.decodeFromString(ConvertersKt.stringListSerializer, _tmp_2);
             final List<String> _tmp_3;
             final String _tmp_4;
             _tmp_4 = _stmt.getText(8);
-            _tmp_3 = (List<String>) _json.decodeFromString(ConvertersKt.stringListSerializer, _tmp_4);
-            final List _tmp_5;
+            _tmp_3 = _json.decodeFromString(ConvertersKt.stringListSerializer, _tmp_4);
+            final List<PermissionV2> _tmp_5;
             final String _tmp_6;
             _tmp_6 = _stmt.getText(9);
-            // Both permission columns use permissionListSerializer and come back as raw Lists.
-            _tmp_5 = (List) _json.decodeFromString(PermissionConverterKt.permissionListSerializer, _tmp_6);
-            final List _tmp_7;
+            // Both permission columns use permissionListSerializer.
+            _tmp_5 = _json.decodeFromString(PermissionConverterKt.permissionListSerializer, _tmp_6);
+            final List<PermissionV2> _tmp_7;
             final String _tmp_8;
             _tmp_8 = _stmt.getText(10);
-            _tmp_7 = (List) _json.decodeFromString(PermissionConverterKt.permissionListSerializer, _tmp_8);
+            _tmp_7 = _json.decodeFromString(PermissionConverterKt.permissionListSerializer, _tmp_8);
             final int _tmpApp_id;
             _tmpApp_id = (int) (_stmt.getLong(11));
             final int _tmpId;
