@@ -69,7 +69,7 @@ public final class AppDao_Impl {
       // that re-enters this method. Only maps of at most 999 keys reach the query below, which
       // keeps one bind parameter per key within 999. The false flag matches the other single-value
       // fetch (links), while the list-valued fetches pass true.
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
           __fetchRelationshipauthorAscomLookerDroidifyDataLocalModelAuthorEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
@@ -155,7 +155,7 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshipcategoryAscomLookerDroidifyDataLocalModelCategoryEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
@@ -230,7 +230,7 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshipdonateAscomLookerDroidifyDataLocalModelDonateEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
@@ -290,7 +290,7 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshipgraphicAscomLookerDroidifyDataLocalModelGraphicEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
@@ -355,11 +355,11 @@ public final class AppDao_Impl {
       return;
     }
     // Query in chunks of 999 keys to stay within the SQLite bind parameter limit
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // For example, 2500 keys run as chunks of 999, 999 and 502, and the last chunk is handled
       // after the loop by the _tmpIndex > 0 check. Each chunk's keys start with null values, so
       // unmatched packages come back as null.
-      final ArrayMap<String, InstalledEntity> _tmpInnerMap = new ArrayMap<String, InstalledEntity>(999);
+      final ArrayMap<String, InstalledEntity> _tmpInnerMap = new ArrayMap<String, InstalledEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -368,7 +368,7 @@ public final class AppDao_Impl {
         _tmpInnerMap.put(_item_1, null);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipinstalledAscomLookerDroidifyDataLocalModelInstalledEntity(_connection, _tmpInnerMap);
           // putAll only replaces values for keys already in _map. Its size and key positions
           // therefore don't change, and keyAt(_mapIndex) stays valid while the loop continues.
@@ -435,7 +435,7 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
           __fetchRelationshiplinkAscomLookerDroidifyDataLocalModelLinksEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
@@ -520,7 +520,7 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshiplocalizedAppDescriptionAscomLookerDroidifyDataLocalModelLocalizedAppDescriptionEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
@@ -579,7 +579,7 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshiplocalizedAppIconAscomLookerDroidifyDataLocalModelLocalizedAppIconEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
@@ -651,7 +651,7 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshiplocalizedAppNameAscomLookerDroidifyDataLocalModelLocalizedAppNameEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
@@ -710,7 +710,7 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshiplocalizedAppSummaryAscomLookerDroidifyDataLocalModelLocalizedAppSummaryEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
@@ -769,7 +769,7 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshipscreenshotAscomLookerDroidifyDataLocalModelScreenshotEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
@@ -834,7 +834,7 @@ public final class AppDao_Impl {
       if (_map.isEmpty()) {
         return;
       }
-      if (_map.size() > 999) {
+      if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpMap) -> {
           __fetchRelationshipversionAscomLookerDroidifyDataLocalModelVersionEntity(_connection, _tmpMap);
           return Unit.INSTANCE;
