@@ -641,10 +641,7 @@ public class WorkTagDao_ImplExternalSyntheticLambda1(
                 // held, so other code that takes the same lock sees either all of these changes or
                 // none.
                 synchronized(analysis.mAnalysisLock) {
-                    val analyzer = analysis.mImageAnalysisAbstractAnalyzer
-                    if (analyzer != null) {
-                        analyzer.setAnalyzer(null, null)
-                    }
+                    analysis.mImageAnalysisAbstractAnalyzer?.setAnalyzer(null, null)
                     if (analysis.mSubscribedAnalyzer != null) {
                         // The state change and notifyState happen only when an analyzer was
                         // subscribed. On an analysis with no subscription, the branch only nulls
